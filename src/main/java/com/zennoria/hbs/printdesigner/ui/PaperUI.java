@@ -117,7 +117,7 @@ public class PaperUI extends Composite {
 				}
 			}});
 
-		paper = new BasicInfo(this, SWT.CENTER);
+		paper = new BasicInfo(this, SWT.NONE);
         FormData fd_paper = new FormData();
         fd_paper.top = new FormAttachment(0, 80);
         fd_paper.left = new FormAttachment(0, 134 + 10);
