@@ -730,6 +730,15 @@ public class BasicUI extends Composite {
             }
         });
 
+        printTypeCombo.addSelectionListener(new SelectionAdapter() {
+
+            @Override
+            public void widgetSelected(SelectionEvent e) {
+                BasicInfo basicInfo = xmlUI.getPaper();
+                basicInfo.setPrintType(Integer.parseInt(printTypeCombo.getText()));
+            }
+        });
+
         amplifysText.addFocusListener(new FocusListener() {
 
             public void focusLost(FocusEvent arg0) {
