@@ -6,6 +6,7 @@ import com.zennoria.hbs.printdesigner.control.GraphInfo;
 import com.zennoria.hbs.printdesigner.control.LineInfo;
 import com.zennoria.hbs.printdesigner.control.TextInfo;
 import com.zennoria.hbs.printdesigner.control.XFont;
+import com.zennoria.hbs.printdesigner.listener.ControlFocusListener;
 import com.zennoria.hbs.printdesigner.listener.ControlMouseListener;
 import com.zennoria.hbs.printdesigner.listener.ControlPaintListener;
 import com.zennoria.hbs.printdesigner.listener.DrawKeyListener;
@@ -264,6 +265,8 @@ public class XMLAction {
 			border.addMoveListener();
 			textInfo.addMouseListener(new ControlMouseListener(textInfo, xmlUI,
 					border).getTextMouseAdapter());
+			textInfo.addFocusListener(new ControlFocusListener(textInfo, xmlUI,
+					border).getTextFocusListener());
 			textInfo.addKeyListener(new DrawKeyListener(xmlUI, textInfo)
 					.getKeyListener());
 			textInfo.addModifyListener(new TextModifyListener(textInfo, xmlUI)
@@ -313,6 +316,8 @@ public class XMLAction {
 			border.addMoveListener();
 			graphInfo.addMouseListener(new ControlMouseListener(graphInfo,
 					xmlUI).getGraphMouseAdapter());
+			graphInfo.addFocusListener(new ControlFocusListener(graphInfo,
+					xmlUI, border).getGraphFocusListener());
 			// Shows the move border on every mouse-down, in addition to the shared graph handler.
 			graphInfo.addMouseListener(new MouseAdapter() {
 				public void mouseDown(MouseEvent e) {
@@ -403,6 +408,8 @@ public class XMLAction {
 					.getLinePaintListener());
 			lineInfo.addMouseListener(new ControlMouseListener(lineInfo, xmlUI,
 					border).getLineMouseAdapter());
+			lineInfo.addFocusListener(new ControlFocusListener(lineInfo, xmlUI,
+					border).getLineFocusListener());
 			lineInfo.addKeyListener(new DrawKeyListener(xmlUI, lineInfo)
 					.getKeyListener());
 			lineInfo.addControlListener(new ToScaleControlListener(lineInfo,

@@ -95,6 +95,10 @@ public class DrawMouseListener {
 					textInfo.addMouseListener(
 							new ControlMouseListener(textInfo, xmluI,
 									moveBorder).getTextMouseAdapter());
+					// 添加FocusListener监听
+					textInfo.addFocusListener(
+							new ControlFocusListener(textInfo, xmluI,
+									moveBorder).getTextFocusListener());
 					// 添加KeyListener监听
 					textInfo.addKeyListener(new DrawKeyListener(xmluI, textInfo)
 							.getKeyListener());
@@ -151,6 +155,10 @@ public class DrawMouseListener {
 					lineInfo.addMouseListener(
 							new ControlMouseListener(lineInfo, xmluI,
 									moveBorder).getLineMouseAdapter());
+					// 添加FocusListener监听
+					lineInfo.addFocusListener(
+							new ControlFocusListener(lineInfo, xmluI,
+									moveBorder).getLineFocusListener());
 					// 添加KeyListener监听
 					lineInfo.addKeyListener(new DrawKeyListener(xmluI, lineInfo)
 							.getKeyListener());
@@ -204,6 +212,10 @@ public class DrawMouseListener {
 					lineInfo.addMouseListener(
 							new ControlMouseListener(lineInfo, xmluI,
 									moveBorder).getLineMouseAdapter());
+					// 添加FocusListener监听
+					lineInfo.addFocusListener(
+							new ControlFocusListener(lineInfo, xmluI,
+									moveBorder).getLineFocusListener());
 					// 添加 KeyListener监听
 					lineInfo.addKeyListener(new DrawKeyListener(xmluI, lineInfo)
 							.getKeyListener());
@@ -255,6 +267,10 @@ public class DrawMouseListener {
 					lineInfo.addMouseListener(
 							new ControlMouseListener(lineInfo, xmluI,
 									moveBorder).getLineMouseAdapter());
+					// 添加FocusListener监听
+					lineInfo.addFocusListener(
+							new ControlFocusListener(lineInfo, xmluI,
+									moveBorder).getLineFocusListener());
 					// 添加KeyListener监听
 					lineInfo.addKeyListener(new DrawKeyListener(xmluI, lineInfo)
 							.getKeyListener());
@@ -304,6 +320,10 @@ public class DrawMouseListener {
 					lineInfo.addMouseListener(
 							new ControlMouseListener(lineInfo, xmluI,
 									moveBorder).getLineMouseAdapter());
+					// 添加FocusListener监听
+					lineInfo.addFocusListener(
+							new ControlFocusListener(lineInfo, xmluI,
+									moveBorder).getLineFocusListener());
 					// 添加KeyListener监听
 					lineInfo.addKeyListener(new DrawKeyListener(xmluI, lineInfo)
 							.getKeyListener());
@@ -350,6 +370,10 @@ public class DrawMouseListener {
 					lineInfo.addMouseListener(
 							new ControlMouseListener(lineInfo, xmluI,
 									moveBorder).getLineMouseAdapter());
+					// 添加FocusListener监听
+					lineInfo.addFocusListener(
+							new ControlFocusListener(lineInfo, xmluI,
+									moveBorder).getLineFocusListener());
 					// 添加KeyListener监听
 					lineInfo.addKeyListener(new DrawKeyListener(xmluI, lineInfo)
 							.getKeyListener());
@@ -394,6 +418,10 @@ public class DrawMouseListener {
 					lineInfo.addMouseListener(
 							new ControlMouseListener(lineInfo, xmluI,
 									moveBorder).getLineMouseAdapter());
+					// 添加FocusListener监听
+					lineInfo.addFocusListener(
+							new ControlFocusListener(lineInfo, xmluI,
+									moveBorder).getLineFocusListener());
 					// 添加KeyListener监听
 					lineInfo.addKeyListener(new DrawKeyListener(xmluI, lineInfo)
 							.getKeyListener());
@@ -438,6 +466,10 @@ public class DrawMouseListener {
 					lineInfo.addMouseListener(
 							new ControlMouseListener(lineInfo, xmluI,
 									moveBorder).getLineMouseAdapter());
+					// 添加FocusListener监听
+					lineInfo.addFocusListener(
+							new ControlFocusListener(lineInfo, xmluI,
+									moveBorder).getLineFocusListener());
 					// 添加KeyListener监听
 					lineInfo.addKeyListener(new DrawKeyListener(xmluI, lineInfo)
 							.getKeyListener());
@@ -493,6 +525,8 @@ public class DrawMouseListener {
 
 					graphButton.addMouseListener(new ControlMouseListener(
 							graphButton, xmluI).getGraphMouseAdapter());
+					graphButton.addFocusListener(new ControlFocusListener(
+							graphButton, xmluI, moveBorder).getGraphFocusListener());
 
 					// An extra press handler shows this image's border again each time it is
 					// pressed. moveBorder is final so this inner class can capture it.
