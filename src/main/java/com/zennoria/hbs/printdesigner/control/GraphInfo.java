@@ -31,8 +31,8 @@ public class GraphInfo extends Text {
 		super(parent, style);
 		type = "图";
 		// new File("") resolves to the process working directory, so the default image path
-		// depends on where the program was started; the separators are literal backslashes.
-		path = (new File("")).getAbsolutePath() + "\\imagedemo\\Koala.jpg";
+		// depends on where the program was started.
+		path = (new File("")).getAbsolutePath() + File.separator + "imagedemo" + File.separator + "Koala.jpg";
 	}
 
 	public Point getTempSize() {
