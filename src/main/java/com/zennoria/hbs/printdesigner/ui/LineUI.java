@@ -315,15 +315,15 @@ public class LineUI extends Composite {
 		// For line type 1, the start X modify listener has already copied start X into this field.
 		// This line then overwrites it with the stored end X.
 		endCoordinateXText.setText(Integer.toString((int) Math.rint(lineInfo.getEndCoordinate().x / scale)));
-		// Line type 1 locks end X and line type 0 locks end Y. The locked field then follows start
-		// X or start Y through the modify listeners in addListener. Nothing here makes a locked
-		// field editable again.
+		// Line type 1 locks end X and line type 0 locks end Y; the other types leave both editable.
+		// The locked field then follows start X or start Y through the modify listeners in
+		// addListener.
+		endCoordinateXText.setEditable(lineInfo.getLineType() != 1);
+		endCoordinateYText.setEditable(lineInfo.getLineType() != 0);
 		if (lineInfo.getLineType() == 1) {
-			endCoordinateXText.setEditable(false);
 			endCoordinateXText.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
 		}
 		if (lineInfo.getLineType() == 0) {
-			endCoordinateYText.setEditable(false);
 			endCoordinateYText.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
 		}
 		endCoordinateYText.setText(Integer.toString((int) Math.rint(lineInfo.getEndCoordinate().y / scale)));
