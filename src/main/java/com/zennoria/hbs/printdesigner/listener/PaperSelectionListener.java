@@ -76,10 +76,9 @@ public class PaperSelectionListener {
 					null, "Confirm create", null, "create new template?", MessageDialog.QUESTION,
 					new String[] { IDialogConstants.OK_LABEL, IDialogConstants.CANCEL_LABEL }, 0,
 					new StringBuilder("Save to \"").append(path).append("\"").toString(), false);
-				// Cancel only sets doit to false; the new image area below is still created in
-				// both cases.
+				// Cancel leaves the template as it was.
 				if (dialogWithToggle.open() == IDialogConstants.CANCEL_ID) {   // 选择取消按钮
-					e.doit = false;
+					return;
 				} else {														// 选择确定按钮
 					boolean toggleState = dialogWithToggle.getToggleState();   // 判断是否覆盖
 					if(toggleState) {										  // 选中
@@ -94,7 +93,7 @@ public class PaperSelectionListener {
 					xmlUI.getConfigScrolledComposite().setContent(null);
 				}
 				
-				// flag为1时重新设置控件bounds
+				// flag为1时按A5重新设置控件bounds，否则按A4
 				if(flag==1) {
 					// The horizontal ruler spans the paper's left and right attachments, 250 to
 					// 810, so its maximum 560 equals that width; the vertical ruler spans the
@@ -119,6 +118,8 @@ public class PaperSelectionListener {
 					paperFormData.right=new FormAttachment(0,810);
 					paperFormData.bottom=new FormAttachment(0,874);
 					paper.setLayoutData(paperFormData);				
+				} else {
+					paperUI.layoutA4();
 				}
 				
 				// 设置image区域(新创建的)

@@ -33,6 +33,9 @@ public class PaperUI extends Composite {
 	private Scale horizontalScale;
 	private Scale verticalScale;
 	private Text imageCanvas;
+	private FormData fd_horizontalScale;
+	private FormData fd_verticalScale;
+	private FormData fd_paper;
 
 	public Text getImageCanvas() {
 		return imageCanvas;
@@ -66,6 +69,17 @@ public class PaperUI extends Composite {
 		this.paper = paper;
 	}
 
+	/**
+	 * Lays the rulers and the paper out for A4 again, as the constructor does.
+	 */
+	public void layoutA4() {
+		horizontalScale.setLayoutData(fd_horizontalScale);
+		horizontalScale.setMaximum(796);
+		verticalScale.setLayoutData(fd_verticalScale);
+		verticalScale.setMaximum(1123);
+		paper.setLayoutData(fd_paper);
+	}
+
 	public PaperUI(final ScrolledComposite parent, int style, final XMLUI xmlUI) {		
 		super(parent, style);
 		setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
@@ -74,7 +88,7 @@ public class PaperUI extends Composite {
 	    this.horizontalScale = new Scale(this, SWT.BORDER);
 	    // The selection, from 0 to 796, is used directly as the x pixel position inside paper.
 	    this.horizontalScale.setMaximum(796);
-	    FormData fd_horizontalScale = new FormData();
+	    fd_horizontalScale = new FormData();
 		fd_horizontalScale.top = new FormAttachment(0, 10 - 0);
 		fd_horizontalScale.bottom = new FormAttachment(0, 10 + 45);
 		fd_horizontalScale.left = new FormAttachment(0, 10 + 134);
@@ -97,7 +111,7 @@ public class PaperUI extends Composite {
 				
 			}});
 		this.verticalScale = new Scale(this, SWT.BORDER | SWT.VERTICAL);
-		FormData fd_verticalScale = new FormData();
+		fd_verticalScale = new FormData();
 		fd_verticalScale.top = new FormAttachment(0, 70 + 10);
 		fd_verticalScale.bottom = new FormAttachment(0, 1203);
 		fd_verticalScale.left = new FormAttachment(0, 10 - 0);
@@ -118,7 +132,7 @@ public class PaperUI extends Composite {
 			}});
 
 		paper = new BasicInfo(this, SWT.NONE);
-        FormData fd_paper = new FormData();
+        fd_paper = new FormData();
         fd_paper.top = new FormAttachment(0, 80);
         fd_paper.left = new FormAttachment(0, 134 + 10);
         fd_paper.right = new FormAttachment(0, 134 + 804);
