@@ -66,7 +66,6 @@ public class DrawMouseListener {
 							.getFontSize(), xFont.getFontStyle()));
 					textInfo.setFont(xFont.praseToFont());
 
-					textInfo.setText("文本域");
 					textInfo.setBackground(SWTResourceManager.getColor(
 							SWT.COLOR_WHITE));
 					MoveBorder moveBorder = MoveBorder.getMoveBorder(textInfo);
@@ -106,6 +105,8 @@ public class DrawMouseListener {
 					textInfo.addModifyListener(
 							new TextModifyListener(textInfo, xmluI)
 									.getModifyListener());
+					// Set after the TextModifyListener, so the value follows the text shown.
+					textInfo.setText("文本域");
 					// 添加ControlListener()监听
 					textInfo.addControlListener(
 							new ToScaleControlListener(textInfo, xmluI)
