@@ -178,10 +178,13 @@ public class XMLAction {
 	public void read(String path, XMLUI xmlUI) {
 		int flag = 0;
 		Map<String, Control> map = ControlManager.getMap();
+		XMLBean xmlBean = xmlService.readFromXML(path);
+		// A file that could not be read leaves the layout as it was; readFromXML has said why.
+		if (xmlBean.getPaper() == null)
+			return;
 		// The registry and the paper's child widgets are emptied before loading, so controls from
 		// the previous layout are not saved again or left on screen.
 		map.clear();
-		XMLBean xmlBean = xmlService.readFromXML(path);
 
 		Paper paper = xmlBean.getPaper();
 		List<Text> textList = xmlBean.getTextList();

@@ -306,9 +306,10 @@ public class XMLService {
 			document.setXMLEncoding("UTF-8");
 			//获取根节点元素对象  
 			Element rootNode = document.getRootElement();
-			// Only the first CONFIG under the root is read. If there is none, node is null and the
-			// next line throws.
+			// Only the first CONFIG under the root is read; a file without one is not a template.
 			Element node = rootNode.element("CONFIG");
+			if (node == null)
+				throw new DocumentException("no CONFIG in " + path);
 			//配置类目名称
 			xmlBean.setSystemName(node.attributeValue("SYSTEMNAME"));
 			// A raw Iterator is used here, so each element is cast to Element, and the rawtypes
