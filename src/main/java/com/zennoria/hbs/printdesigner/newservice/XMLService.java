@@ -31,9 +31,9 @@ public class XMLService {
 	private final String[] textParams = { "ORDER", "VALUENAME", "TYPE", "VALUE", "X", "Y", "WIDTH",
 			"FONTNAME", "FONTSTYLE", "FONTSIZE", "HORALLIGN", "COLORGRAY" };
 	private final String[] lineParams = { "ORDER", "VALUENAME", "TYPE", "WIDTH", "X",
-			"Y", "X2", "Y2", "GRAY", "SHAPETYPE" };
+			"Y", "X2", "Y2", "COLORGRAY", "SHAPETYPE" };
 	private final String[] graphParams = { "ORDER", "VALUENAME", "TYPE", "PATH", "X", "Y",
-			"WIDTH", "HEIGHT", "GETPATH" };
+			"WIDTH", "HEIGHT", "GETPATH", "FILLTYPE" };
 
 	/**
 	 * Expects child 0 of xmlBean to hold the fields. Field 0 needs at least 22 values, and every

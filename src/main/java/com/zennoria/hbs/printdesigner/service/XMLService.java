@@ -187,14 +187,15 @@ public class XMLService {
 				Element paramForValueNameElement3 = configElement3.addElement("PARAM");
 				paramForValueNameElement3.addAttribute("NAME", "VALUENAME");
 				paramForValueNameElement3.setText(line.getValueName());
-				Element paramForWElement3 = configElement3.addElement("PARAM");
-				paramForWElement3.addAttribute("NAME", "WIDTH");
-				paramForWElement3.setText(Integer.toString(line.getWidth()));
+				// TYPE comes third, as in the other FIELDs: newservice.XMLService reads it by place.
 				Element paramForTypeElement3 = configElement3.addElement("PARAM");
 				paramForTypeElement3.addAttribute("NAME", "TYPE");
 				// TYPE is always "3" here, whatever line.getType() holds. readFromXML sends every
 				// TYPE other than 0, 1 and 2 to Line, so this keeps lines reloading as lines.
 				paramForTypeElement3.setText("3"); //1为文字，2为图片，3为线条
+				Element paramForWElement3 = configElement3.addElement("PARAM");
+				paramForWElement3.addAttribute("NAME", "WIDTH");
+				paramForWElement3.setText(Integer.toString(line.getWidth()));
 				Element paramForXElement3 = configElement3.addElement("PARAM");
 				paramForXElement3.addAttribute("NAME", "X");
 				paramForXElement3.setText(Integer.toString(line.getStartXCoordinate()));
