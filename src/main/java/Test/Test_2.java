@@ -41,6 +41,7 @@ public class Test_2 {
 	public void open() {
 		Display display = Display.getDefault();
 		createContents();
+		shell.open();
 
 		// This call blocks, running the event loop until the shell is disposed.
 		while (!shell.isDisposed()) {
