@@ -35,7 +35,9 @@ public class Ui {
 		event.x = x;
 		event.y = y;
 		control.notifyListeners(SWT.MouseDown, event);
-		control.notifyListeners(SWT.MouseUp, event);
+		if (!control.isDisposed()) {
+			control.notifyListeners(SWT.MouseUp, event);
+		}
 	}
 
 	public static void key(Control control, int keyCode) {
