@@ -19,8 +19,6 @@ public class dddd {
         Shell shell = new Shell(display, SWT.SHELL_TRIM);
         shell.setText("TabFolder");
         final TabFolder folder = new TabFolder(shell, SWT.NONE);
-        // The shell has no layout, so the folder needs explicit bounds or it stays zero-sized.
-        folder.setBounds(0, 0, 200, 200);
         TabItem item1 = new TabItem(folder, SWT.NONE);
         item1.setText("label");
         final ScrolledComposite sc = new ScrolledComposite(folder, SWT.V_SCROLL);
@@ -41,6 +39,9 @@ public class dddd {
         });
         sc.setContent(endpointComp);
         item1.setControl(sc);
+        // The shell has no layout, so the folder needs explicit bounds or it stays zero-sized. They
+        // are set after setControl, since on GTK the folder sizes its tab's control on a resize.
+        folder.setBounds(0, 0, 200, 200);
         shell.setVisible(true);
         while (!shell.isDisposed()) {
             if (!display.readAndDispatch())
