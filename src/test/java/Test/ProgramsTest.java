@@ -56,7 +56,9 @@ public class ProgramsTest {
 		run(() -> dddd.main(new String[0]), shell -> {
 			TabFolder folder = (TabFolder) shell.getChildren()[0];
 			assertEquals("label", folder.getItem(0).getText());
-			Composite content = (Composite) ((ScrolledComposite) folder.getItem(0).getControl()).getContent();
+			ScrolledComposite pane = (ScrolledComposite) folder.getItem(0).getControl();
+			assertTrue(pane.getSize().x > 100 && pane.getSize().y > 100, pane.getSize().toString());
+			Composite content = (Composite) pane.getContent();
 			Control[] buttons = content.getChildren();
 			assertEquals(20, buttons.length);
 			Rectangle last = buttons[19].getBounds();
