@@ -22,8 +22,10 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
 import org.junit.jupiter.api.Test;
 
@@ -53,6 +55,12 @@ public class EditTest extends DesignerTestBase {
 		assertEquals(3, paper.getPrintType());
 		assertEquals(new Rectangle(20, 106, 40, 30), paper.getGraphRectangleFir());
 		assertEquals(new Rectangle(76, 402, 152, 114), xmlUI.getPaperUI().getImageCanvas().getBounds());
+
+		Text area = xmlUI.getPaperUI().getImageCanvas();
+		area.setBounds(190, 380, 152, 114);
+		Ui.press(area, 5, 5);
+		assertEquals(new Rectangle(50, 100, 40, 30), paper.getGraphRectangleFir());
+		assertEquals("50", basicUI.getCoordinateXText().getText());
 
 		basicUI.getPaperSelectButtonOne().setSelection(false);
 		basicUI.getPaperSelectButtonTwo().setSelection(true);
@@ -87,7 +95,7 @@ public class EditTest extends DesignerTestBase {
 	public void emptiedTextBoxTurnsRedAndKeepsTheText() {
 		TextInfo text = (TextInfo) add(xmlUI.getToolUI().getTextToolItem(), 100, 50);
 		Ui.press(text, 5, 5);
-		org.eclipse.swt.widgets.Text box = xmlUI.getTextUI().getCoordinateXText();
+		Text box = xmlUI.getTextUI().getCoordinateXText();
 		box.setText("");
 		Ui.leave(box);
 		Ui.flush(display);
@@ -174,6 +182,14 @@ public class EditTest extends DesignerTestBase {
 		drag.stateMask = SWT.BUTTON1;
 		text.notifyListeners(SWT.MouseMove, drag);
 		assertEquals(new Point(115, 55), text.getLocation());
+		Point corner = new Point(115 + 50, 55 + 30);
+		Control handle = Ui.find(paper, c -> c.getClass() == Composite.class && c.getLocation().equals(corner));
+		drag.x = 10;
+		drag.y = 20;
+		handle.notifyListeners(SWT.MouseDown, drag);
+		handle.notifyListeners(SWT.MouseMove, drag);
+		handle.notifyListeners(SWT.MouseUp, drag);
+		assertEquals(new Rectangle(115, 55, 60, 50), text.getBounds());
 		xmlUI.getPaperUI().getVerticalScale().setSelection(80);
 		xmlUI.getPaperUI().getVerticalScale().notifyListeners(SWT.MouseMove, new Event());
 		assertEquals(new Point(115, 80), text.getLocation());
@@ -209,7 +225,7 @@ public class EditTest extends DesignerTestBase {
 	private int visibleHandles() {
 		int visible = 0;
 		for (Control child : paper.getChildren()) {
-			if (child.getClass() == org.eclipse.swt.widgets.Composite.class && child.getVisible()) {
+			if (child.getClass() == Composite.class && child.getVisible()) {
 				visible++;
 			}
 		}
