@@ -5,6 +5,7 @@ package org.eclipse.wb.swt;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
@@ -44,29 +45,27 @@ public class SWTResourceManager {
 
 	/** An image from the classpath; a blank one when it cannot be read. */
 	public static Image getImage(Class<?> clazz, String path) {
-		String key = clazz.getName() + '|' + path;
-		Image image = imageMap.get(key);
-		if (isGone(image)) {
+		return image(clazz.getName() + '|' + path, () -> {
 			try (InputStream stream = clazz.getResourceAsStream(path)) {
-				image = new Image(Display.getCurrent(), stream);
-			} catch (Exception e) {
-				image = blankImage();
+				return new Image(Display.getCurrent(), stream);
 			}
-			imageMap.put(key, image);
-		}
-		return image;
+		});
 	}
 
 	/** An image from a file; a blank one when it cannot be read. */
 	public static Image getImage(String path) {
-		Image image = imageMap.get(path);
+		return image(path, () -> new Image(Display.getCurrent(), path));
+	}
+
+	private static Image image(String key, Callable<Image> load) {
+		Image image = imageMap.get(key);
 		if (isGone(image)) {
 			try {
-				image = new Image(Display.getCurrent(), path);
+				image = load.call();
 			} catch (Exception e) {
-				image = blankImage();
+				image = new Image(Display.getCurrent(), 10, 10);
 			}
-			imageMap.put(path, image);
+			imageMap.put(key, image);
 		}
 		return image;
 	}
@@ -74,9 +73,5 @@ public class SWTResourceManager {
 	/** A cached resource is made anew once it or its display is disposed. */
 	private static boolean isGone(Resource resource) {
 		return resource == null || resource.isDisposed() || resource.getDevice().isDisposed();
-	}
-
-	private static Image blankImage() {
-		return new Image(Display.getCurrent(), 10, 10);
 	}
 }
