@@ -21,7 +21,6 @@ import java.io.File;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
-import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
@@ -39,9 +38,9 @@ public class EditTest extends DesignerTestBase {
 		BasicUI basicUI = xmlUI.getBasicUI();
 		Ui.enter(basicUI.getBlankText(), "12");
 		Ui.enter(basicUI.getFontSizeText(), "14");
-		choose(basicUI.getPaperSourceCombo(), 2);
+		Ui.choose(basicUI.getPaperSourceCombo(), 2);
 		Ui.enter(basicUI.getAmplifysText(), "3");
-		choose(basicUI.getPrintTypeCombo(), 3);
+		Ui.choose(basicUI.getPrintTypeCombo(), 3);
 		basicUI.getCoordinateXText().setText("20");
 		Ui.leave(basicUI.getCoordinateXText());
 		basicUI.getImageHeightText().setText("30");
@@ -152,9 +151,9 @@ public class EditTest extends DesignerTestBase {
 		graphUI.getHeightText().setText("20");
 		Ui.enter(graphUI.getWidthText(), "40");
 		assertEquals(new Point(152, 76), graph.getSize());
-		choose(graphUI.getFillTypeCombo(), 2);
+		Ui.choose(graphUI.getFillTypeCombo(), 2);
 		assertEquals(paper.getSize(), graph.getSize());
-		choose(graphUI.getFillTypeCombo(), 0);
+		Ui.choose(graphUI.getFillTypeCombo(), 0);
 		assertEquals(new Point(152, 76), graph.getSize());
 	}
 
@@ -212,14 +211,6 @@ public class EditTest extends DesignerTestBase {
 		Ui.select(xmlUI.getToolUI().getDownAct());
 		Control[] children = paper.getChildren();
 		assertSame(second, children[children.length - 1]);
-	}
-
-	/** Picks an entry of a combo, which first takes the focus, as a click on it does. */
-	private void choose(Combo combo, int index) {
-		combo.setFocus();
-		Ui.flush(display);
-		combo.select(index);
-		Ui.select(combo);
 	}
 
 	private int visibleHandles() {

@@ -32,7 +32,6 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
-import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
@@ -89,8 +88,8 @@ public class FileTest extends DesignerTestBase {
 		TextInfo text = (TextInfo) add(xmlUI.getToolUI().getTextToolItem(), 76, 38);
 		Ui.press(text, 5, 5);
 		TextUI textUI = xmlUI.getTextUI();
-		choose(textUI.getTypeTextCombo(), 1);
-		choose(textUI.getHorAllignCombo(), 1);
+		Ui.choose(textUI.getTypeTextCombo(), 1);
+		Ui.choose(textUI.getHorAllignCombo(), 1);
 		add(xmlUI.getToolUI().getLine2(), 38, 76);
 		add(xmlUI.getToolUI().getOval(), 152, 190);
 		GraphInfo graph = (GraphInfo) add(xmlUI.getToolUI().getGraphToolItem(), 10, 10);
@@ -207,7 +206,7 @@ public class FileTest extends DesignerTestBase {
 		TextInfo text = (TextInfo) add(xmlUI.getToolUI().getTextToolItem(), 76, 38);
 		Ui.press(text, 5, 5);
 		new File("C:/3.xml").delete();
-		choose(xmlUI.getTextUI().getHorAllignCombo(), 2);
+		Ui.choose(xmlUI.getTextUI().getHorAllignCombo(), 2);
 		assertTrue(new File("C:/3.xml").isFile());
 		TextInfo reloaded = (TextInfo) ControlManager.getMap().get("1");
 		assertNotSame(text, reloaded);
@@ -240,14 +239,6 @@ public class FileTest extends DesignerTestBase {
 			}
 		}
 		throw new IllegalArgumentException(text);
-	}
-
-	private void choose(Combo combo, int index) {
-		combo.setFocus();
-		Ui.flush(display);
-		combo.select(index);
-		Ui.select(combo);
-		Ui.flush(display);
 	}
 
 	private boolean children(Class<?> type) {

@@ -4,6 +4,7 @@ import java.util.function.Predicate;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -27,6 +28,15 @@ public class Ui {
 
 	public static void select(Widget widget) {
 		widget.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** Picks an entry of a combo, which first takes the focus, as a click on it does. */
+	public static void choose(Combo combo, int index) {
+		combo.setFocus();
+		flush(combo.getDisplay());
+		combo.select(index);
+		select(combo);
+		flush(combo.getDisplay());
 	}
 
 	public static void press(Control control, int x, int y) {
