@@ -6,6 +6,7 @@ import com.zennoria.hbs.printdesigner.ui.XMLUI;
 
 import java.io.File;
 
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.junit.jupiter.api.AfterEach;
@@ -41,5 +42,16 @@ public abstract class DesignerTestBase {
 		Ui.press(paper, x, y);
 		Ui.flush(display);
 		return ControlManager.getMap().get(Integer.toString(ControlManager.getRecord() - 1));
+	}
+
+	/** How many of the paper's selection handles show. */
+	protected int visibleHandles() {
+		int visible = 0;
+		for (Control child : paper.getChildren()) {
+			if (child.getClass() == Composite.class && child.getVisible()) {
+				visible++;
+			}
+		}
+		return visible;
 	}
 }

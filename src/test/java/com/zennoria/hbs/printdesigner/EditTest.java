@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zennoria.hbs.printdesigner.action.XMLAction;
 import com.zennoria.hbs.printdesigner.control.ControlManager;
 import com.zennoria.hbs.printdesigner.control.GraphInfo;
 import com.zennoria.hbs.printdesigner.control.LineInfo;
@@ -107,8 +108,8 @@ public class EditTest extends DesignerTestBase {
 		ToolUI tools = xmlUI.getToolUI();
 		Object[][] entries = { { tools.getLineToolItem(), "直线", 0 }, { tools.getLine1(), "直线", 0 },
 				{ tools.getLine2(), "直线", 1 }, { tools.getLine3(), "直线", 2 }, { tools.getLine4(), "直线", 3 },
-				{ tools.getRectangle(), "方形", 0 }, { tools.getRoundRectangle(), "圆方形", 0 },
-				{ tools.getOval(), "椭圆", 0 } };
+				{ tools.getRectangle(), "方形", 2 }, { tools.getRoundRectangle(), "圆方形", 2 },
+				{ tools.getOval(), "椭圆", 2 } };
 		for (Object[] entry : entries) {
 			LineInfo line = (LineInfo) add((Widget) entry[0], 40, 60);
 			assertEquals(entry[1], line.getShapeType());
@@ -136,6 +137,20 @@ public class EditTest extends DesignerTestBase {
 		assertFalse(lineUI.getEndCoordinateXText().getEditable());
 		Ui.press(oval, 5, 5);
 		assertTrue(lineUI.getEndCoordinateXText().getEditable());
+	}
+
+	@Test
+	public void newShapeEditedThroughLineUIKeepsItsHeight() throws Exception {
+		LineInfo square = (LineInfo) add(xmlUI.getToolUI().getRectangle(), 40, 60);
+		Ui.press(square, 5, 5);
+		LineUI lineUI = xmlUI.getLineUI();
+		assertTrue(lineUI.getEndCoordinateYText().getEditable());
+		Ui.enter(lineUI.getEndCoordinateXText(), "120");
+		assertEquals(50, square.getSize().y, 1);
+		File file = File.createTempFile("layout", ".xml");
+		new XMLAction().save(xmlUI, file.getPath());
+		String field = FileTest.fields(file).get(1);
+		assertTrue(field.matches(".* X=11 Y=16 X2=120 Y2=29 .*"), field);
 	}
 
 	@Test
@@ -211,15 +226,5 @@ public class EditTest extends DesignerTestBase {
 		Ui.select(xmlUI.getToolUI().getDownAct());
 		Control[] children = paper.getChildren();
 		assertSame(second, children[children.length - 1]);
-	}
-
-	private int visibleHandles() {
-		int visible = 0;
-		for (Control child : paper.getChildren()) {
-			if (child.getClass() == Composite.class && child.getVisible()) {
-				visible++;
-			}
-		}
-		return visible;
 	}
 }

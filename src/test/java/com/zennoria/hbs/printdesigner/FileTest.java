@@ -272,7 +272,7 @@ public class FileTest extends DesignerTestBase {
 		return out.toString();
 	}
 
-	private static List<String> fields(File file) throws Exception {
+	static List<String> fields(File file) throws Exception {
 		Document document = new SAXReader().read(file);
 		List<String> fields = new ArrayList<>();
 		for (Element field : document.getRootElement().element("CONFIG").elements("FIELD")) {

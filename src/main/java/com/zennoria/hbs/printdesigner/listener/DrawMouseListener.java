@@ -340,8 +340,8 @@ public class DrawMouseListener {
 
 					// 添加矩形
 					LineInfo lineInfo = new LineInfo(basicInfo, SWT.NONE);
-					// The three shape branches set no line type. They differ only in the shapeType
-					// string, which also prefixes the default name, e.g. "方形7".
+					// The three shape branches take line type 2, as a read shape does. They differ
+					// only in the shapeType string, which also prefixes the default name, e.g. "方形7".
 					lineInfo.setBounds(e.x, e.y, 50, 50);
 					lineInfo.setBackground(SWTResourceManager.getColor(
 							SWT.COLOR_WHITE));
@@ -358,6 +358,7 @@ public class DrawMouseListener {
 
 					// 设置ShapeType
 					lineInfo.setShapeType("方形");
+					lineInfo.setLineType(2);
 
 					// 添加默认ValueName
 					lineInfo.setValueName("方形" + record_flag++);
@@ -406,6 +407,7 @@ public class DrawMouseListener {
 
 					// 设置ShapeType
 					lineInfo.setShapeType("圆方形");
+					lineInfo.setLineType(2);
 
 					// 添加默认ValueName
 					lineInfo.setValueName("圆方形" + record_flag++);
@@ -454,6 +456,7 @@ public class DrawMouseListener {
 
 					// 设置ShapeType
 					lineInfo.setShapeType("椭圆");
+					lineInfo.setLineType(2);
 
 					// 添加默认ValueName
 					lineInfo.setValueName("椭圆" + record_flag++);
