@@ -63,6 +63,8 @@ public class FileTest extends DesignerTestBase {
 		Ui.select(menu("A4"));
 		Ui.flush(display);
 		assertEquals(794, paper.getSize().x);
+		add(xmlUI.getToolUI().getTextToolItem(), 100, 50);
+		assertTrue(visibleHandles() > 0);
 	}
 
 	@Test

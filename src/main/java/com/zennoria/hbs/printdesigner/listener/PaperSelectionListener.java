@@ -149,7 +149,6 @@ public class PaperSelectionListener {
 				// replaces one.
 				paper.setGraphRectangleFir(paperRectangle); 	// 设置原始数据为image区域的值
 				paper.setGraphRectangleSec(paperRectangle);
-				paper.addMouseListener(new DrawMouseListener(xmlUI, paper).getMouseListener());// 添加鼠标监听事件
 				xmlUI.setPaper(paper);									// 将paper存储到XMLUI				
 				BasicUI basicUI = xmlUI.getBasicUI();
 				basicUI.setValue(paper);  								// 初始化config控件数据	
