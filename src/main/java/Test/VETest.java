@@ -134,6 +134,7 @@ public class VETest {
 					SimpleDateFormat outFormat  = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					// Calendar months are zero-based, so 11 is December.
 					base.set(1899,11,30,0,0,0);
+					base.set(Calendar.MILLISECOND, 0);
 					// intValue truncates, leaving only the whole days here.
 					base.add(Calendar.DATE, d.intValue());
 					// The fractional day becomes milliseconds. For example, d = 1.5 gives

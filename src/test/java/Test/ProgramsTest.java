@@ -109,7 +109,8 @@ public class ProgramsTest {
 				Matcher reading = Pattern.compile("12\\.5  (\\S+ \\S+)  DEV1  W").matcher(area.getText());
 				assertTrue(reading.find(), area.getText());
 				Date shown = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(reading.group(1), new ParsePosition(0));
-				assertTrue(Math.abs(shown.getTime() - System.currentTimeMillis()) < 5000, reading.group(1));
+				long now = System.currentTimeMillis();
+				assertTrue(shown.getTime() <= now && now - shown.getTime() < 5000, reading.group(1));
 				assertTrue(area.getText().contains("F1  DEV1"), area.getText());
 				assertNull(new JDComport().execute("Close"));
 			});
