@@ -30,12 +30,12 @@ public class JDComport {
 	}
 	
 	/**
-	 * Returns the dispatch ID for a member name, or -1 when the lookup throws.
+	 * Returns the dispatch ID for a member name, or -1 when the name is unknown or the lookup throws.
 	 */
 	public int getID(String name){
 		try{
 			int[] ids = _auto.getIDsOfNames(new String[]{name});
-			if(ids.length < 0){
+			if(ids == null){
 				return -1;
 			}
 			return ids[0];

@@ -6,6 +6,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.graphics.Font;
@@ -66,7 +68,13 @@ public class VETest {
 		
 		textArea = new Text(sShell, SWT.MULTI | SWT.WRAP | SWT.V_SCROLL);
 		textArea.setText("---------------------------------------------");
-		textArea.setFont(new Font(Display.getDefault(), "\ufffd\ufffd\ufffd\ufffd", 10, SWT.NORMAL));
+		final Font font = new Font(Display.getDefault(), "\ufffd\ufffd\ufffd\ufffd", 10, SWT.NORMAL);
+		textArea.setFont(font);
+		textArea.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				font.dispose();
+			}
+		});
 		textArea.setLayoutData(gridData);
 		
 	
@@ -138,9 +146,9 @@ public class VETest {
 					// intValue truncates, leaving only the whole days here.
 					base.add(Calendar.DATE, d.intValue());
 					// The fractional day becomes milliseconds. For example, d = 1.5 gives
-					// 1899-12-31 plus 43,200,000 ms, which is 12:00:00. The value is always under
-					// 86,400,000, so it fits in an int.
-					base.add(Calendar.MILLISECOND,(int)((d%1*24*60*60)*1000));   
+					// 1899-12-31 plus 43,200,000 ms, which is 12:00:00. Rounded, so a fraction a
+					// hair under a whole second still counts it; it is at most 86,400,000, an int.
+					base.add(Calendar.MILLISECOND,(int)Math.round(d%1*24*60*60*1000));   
 					t = outFormat.format(base.getTime());
 				} catch (ParseException e) {
 					e.printStackTrace();
