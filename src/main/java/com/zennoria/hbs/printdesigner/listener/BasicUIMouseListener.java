@@ -39,9 +39,7 @@ public class BasicUIMouseListener {
 				// parseInt throw and the rest of this handler is skipped.
 				paper.setOrder(Integer.parseInt(basicUI.getOrderText().getText().trim()));
 				paper.setMaxcnt(Integer.parseInt(basicUI.getMaxcntText().getText().trim()));
-				// forceFocus also moves focus to the button; the branch follows whether that
-				// succeeds.
-				if (basicUI.getIsChangeButtonOne().forceFocus()) {
+				if (basicUI.getIsChangeButtonOne().getSelection()) {
 					paper.setIfChange(true);
 				} else {
 					paper.setIfChange(false);
@@ -65,8 +63,8 @@ public class BasicUIMouseListener {
 				if (basicUI.getAmplifysText().getText().trim().length() > 0)
 					paper.setAmplifys(Integer.parseInt(basicUI.getAmplifysText().getText().trim()));
 				paper.setPrintType(Integer.parseInt(basicUI.getPrintTypeCombo().getText()));
-				// Each press updates either the first or the second page orientation, never both.
-				if (basicUI.getPaperSelectButtonOne().forceFocus()) {
+				// Each press updates the orientation of the page chosen by the radios, never both.
+				if (basicUI.getPaperSelectButtonOne().getSelection()) {
 					paper.setOrientationFir(Integer.parseInt(basicUI.getPaperOrientationButton().getText()));
 				} else {
 					paper.setOrientationSec(Integer.parseInt(basicUI.getPaperOrientationButton().getText()));

@@ -89,9 +89,13 @@ public class TabFolderListener {
 				String readString = null;
 				// Lines are rejoined with CRLF, so selection offsets count two characters per line
 				// break.
-				while ((readString = bufferedReader.readLine()) != null) {
-					buffer.append(readString);
-					buffer.append("\r\n");
+				try {
+					while ((readString = bufferedReader.readLine()) != null) {
+						buffer.append(readString);
+						buffer.append("\r\n");
+					}
+				} finally {
+					bufferedReader.close();
 				}
 				xmlUI.getText().setText(buffer.toString());
 				
@@ -112,6 +116,9 @@ public class TabFolderListener {
 				if(order.length() > 0){//序号如果非空，即有选中的
 					String match=normal+order;
 					int matchIndex = buffer.toString().indexOf(match);
+					if(matchIndex < 0){//文件中没有该序号，不选中
+						return false;
+					}
 					// normal is 20 characters, so if the match starts at 100 and the order is 12,
 					// the selection is 120 to 122, just the number.
 					int start=matchIndex+normal.length();
