@@ -73,16 +73,22 @@ public class FileTest extends DesignerTestBase {
 		Text area = xmlUI.getPaperUI().getImageCanvas();
 		int children = paper.getChildren().length;
 		int pressListeners = paper.getListeners(SWT.MouseDown).length;
-		Ui.answer(display, "Confirm create", false, IDialogConstants.CANCEL_LABEL);
-		Ui.select(menu("A5"));
-		Ui.flush(display);
+		SAVED.delete();
+		SAVED.mkdir();
+		// Cancel, the close box, and OK with a save to 3.xml that fails, as it is a folder
+		for (String button : new String[] { IDialogConstants.CANCEL_LABEL, null, IDialogConstants.OK_LABEL }) {
+			Ui.answer(display, "Confirm create", IDialogConstants.OK_LABEL.equals(button), button);
+			Ui.select(menu("A5"));
+			Ui.flush(display);
 
-		assertFalse(text.isDisposed());
-		assertSame(text, ControlManager.getMap().get("1"));
-		assertSame(area, xmlUI.getPaperUI().getImageCanvas());
-		assertEquals(children, paper.getChildren().length);
-		assertEquals(pressListeners, paper.getListeners(SWT.MouseDown).length);
-		assertEquals(794, paper.getSize().x);
+			assertFalse(text.isDisposed());
+			assertSame(text, ControlManager.getMap().get("1"));
+			assertSame(area, xmlUI.getPaperUI().getImageCanvas());
+			assertEquals(children, paper.getChildren().length);
+			assertEquals(pressListeners, paper.getListeners(SWT.MouseDown).length);
+			assertEquals(794, paper.getSize().x);
+		}
+		SAVED.delete();
 	}
 
 	@Test
@@ -192,6 +198,23 @@ public class FileTest extends DesignerTestBase {
 		Ui.select(menu("退出"));
 		assertFalse(XMLUI.getShell().isDisposed());
 		Ui.answer(display, "Confirm Exit", false, IDialogConstants.CANCEL_LABEL);
+		XMLUI.getShell().close();
+		Ui.flush(display);
+		assertFalse(XMLUI.getShell().isDisposed());
+		Ui.answer(display, "Confirm Exit", false, null);
+		Ui.select(menu("退出"));
+		assertFalse(XMLUI.getShell().isDisposed());
+		Ui.answer(display, "Confirm Exit", false, null);
+		XMLUI.getShell().close();
+		Ui.flush(display);
+		assertFalse(XMLUI.getShell().isDisposed());
+
+		SAVED.delete();
+		SAVED.mkdir();
+		Ui.answer(display, "Confirm Exit", true, IDialogConstants.OK_LABEL);
+		Ui.select(menu("退出"));
+		assertFalse(XMLUI.getShell().isDisposed());
+		Ui.answer(display, "Confirm Exit", true, IDialogConstants.OK_LABEL);
 		XMLUI.getShell().close();
 		Ui.flush(display);
 		assertFalse(XMLUI.getShell().isDisposed());

@@ -69,7 +69,7 @@ public class Ui {
 
 	/**
 	 * Answers the next dialog titled title: ticks its toggle when asked, then presses the button
-	 * with the given label.
+	 * with the given label, or with a null label closes it as its close box or Escape does.
 	 */
 	public static void answer(Display display, String title, boolean toggle, String label) {
 		display.timerExec(100, new Runnable() {
@@ -80,6 +80,10 @@ public class Ui {
 							Button check = (Button) find(shell, c -> c instanceof Button && (c.getStyle() & SWT.CHECK) != 0);
 							check.setSelection(true);
 							select(check);
+						}
+						if (label == null) {
+							shell.close();
+							return;
 						}
 						select(find(shell, c -> c instanceof Button && label.equals(((Button) c).getText())));
 						return;

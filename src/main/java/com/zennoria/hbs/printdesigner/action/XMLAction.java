@@ -49,8 +49,8 @@ public class XMLAction {
 		xmlService = new XMLService();
 	}
 
-	/* 将界面上的信息保存到文件中 */
-	public void save(XMLUI xmlUI, String path) {
+	/* 将界面上的信息保存到文件中; false when the file could not be written */
+	public boolean save(XMLUI xmlUI, String path) {
 		XMLBean xmlBean = new XMLBean();
 		Paper paper = new Paper();
 		List<Text> textList = xmlBean.getTextList();
@@ -171,7 +171,7 @@ public class XMLAction {
 				graphList.add(graph);
 			}
 		}
-		xmlService.saveAsXML(xmlBean, path);
+		return xmlService.saveAsXML(xmlBean, path);
 	}
 
 	/* 读取XML中的信息并显示到界面 */

@@ -55,17 +55,19 @@ public class ExitListener {
 
 				int opt = dialog.open();
 
-				// Only a return code of 1 (Cancel) vetoes the event and keeps the app open. Any
-				// other code continues to the exit.
-				if (opt == 1) {
+				// Only a return code of 0 (OK) continues to the exit. Cancel (1), and the close box
+				// or Escape (SWT.DEFAULT), keep the app open.
+				if (opt != 0) {
 					e.doit = false;
 				} else {
 					// Saving happens before the shell is disposed, while the UI being written out
 					// still exists.
 					boolean toggleState = dialog.getToggleState();
 					if (toggleState) {
-						// 保存
-						new XMLAction().save(xmluI, path);
+						// 保存; a save that failed keeps the app open
+						if (!new XMLAction().save(xmluI, path)) {
+							return;
+						}
 					}
 					XMLUI.getShell().dispose();
 				}

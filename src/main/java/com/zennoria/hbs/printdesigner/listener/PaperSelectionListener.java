@@ -76,14 +76,16 @@ public class PaperSelectionListener {
 					null, "Confirm create", null, "create new template?", MessageDialog.QUESTION,
 					new String[] { IDialogConstants.OK_LABEL, IDialogConstants.CANCEL_LABEL }, 0,
 					new StringBuilder("Save to \"").append(path).append("\"").toString(), false);
-				// Cancel leaves the template as it was.
-				if (dialogWithToggle.open() == IDialogConstants.CANCEL_ID) {   // 选择取消按钮
+				// Cancel, the close box or Escape leaves the template as it was.
+				if (dialogWithToggle.open() != IDialogConstants.OK_ID) {   // 选择取消按钮
 					return;
 				} else {														// 选择确定按钮
 					boolean toggleState = dialogWithToggle.getToggleState();   // 判断是否覆盖
 					if(toggleState) {										  // 选中
 						XMLAction xmlAction = new XMLAction();
-						xmlAction.save(xmlUI, path);							// 将原来的内容保存好
+						if (!xmlAction.save(xmlUI, path)) {					// 将原来的内容保存好
+							return;												// 未保存则保留原内容
+						}
 					}	
 					for(Control control : controls) {    					  // 不论是否覆盖原xml，都将paper的子控件dispose
 						control.dispose();

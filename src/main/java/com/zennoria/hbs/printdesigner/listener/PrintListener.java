@@ -32,7 +32,10 @@ public class PrintListener {
 				// The current layout is saved to this file before the printer program is started.
 				String newPath = new StringBuilder(userPath).append("/"+ (3) +".xml").toString();
 				XMLAction fileAction=new XMLAction();
-				fileAction.save(xmlUI, newPath);
+				// A save that failed prints nothing, rather than an older file.
+				if (!fileAction.save(xmlUI, newPath)) {
+					return;
+				}
 				
 				try {
 					String cmd="C:\\printdesigner\\PrintTest.exe ";      // 发票

@@ -28,8 +28,8 @@ public class ShellListener {
 
 		public ShellListener(final XMLUI xmlUI) {
 			shellAdapter=new ShellAdapter() {
-				// Setting doit to false on Cancel keeps the window open; on OK the shell is
-				// disposed here directly.
+				// Setting doit to false on Cancel, the close box or Escape keeps the window open; on
+				// OK the shell is disposed here directly.
 				public void shellClosed(final ShellEvent e) {
 					String path = "C:/printdesigner";
 					if(path!=null){
@@ -43,13 +43,16 @@ public class ShellListener {
 						null, "Confirm Exit", null, "Exit printdesigner?", MessageDialog.QUESTION,
 						new String[] { IDialogConstants.OK_LABEL, IDialogConstants.CANCEL_LABEL }, 0,
 						new StringBuilder("Save to \"").append(path).append("\"").toString(), false);
-					if (dialogWithToggle.open() == IDialogConstants.CANCEL_ID) {   // 选择取消按钮
+					if (dialogWithToggle.open() != IDialogConstants.OK_ID) {   // 选择取消按钮
 						e.doit = false;
 					} else {														  // 选择确定按钮
 						boolean toggleState = dialogWithToggle.getToggleState();   // 判断是否保存当前的配置文件
 						if(toggleState) {										  // 选中
 							XMLAction xmlAction = new XMLAction();
-							xmlAction.save(xmlUI, path);							// 将用户操作保存到文件中
+							if (!xmlAction.save(xmlUI, path)) {						// 将用户操作保存到文件中
+								e.doit = false;										// 未保存则不关闭
+								return;
+							}
 						}	
 						// 关闭shell
 						XMLUI.getShell().dispose();											

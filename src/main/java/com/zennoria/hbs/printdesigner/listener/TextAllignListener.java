@@ -31,8 +31,10 @@ public class TextAllignListener {
 				textInfo.setHorallign(textUI.getHorAllignCombo().getText());
 				// The layout is saved and read back so the display is rebuilt with the new
 				// alignment; this uses C:/3.xml, not the printdesigner folder.
-				new XMLAction().save(xmlUI, "C:/3.xml");
-				new XMLAction().read("C:/3.xml", xmlUI);
+				// A save that failed is not read back, so an older C:/3.xml never replaces the layout.
+				if (new XMLAction().save(xmlUI, "C:/3.xml")) {
+					new XMLAction().read("C:/3.xml", xmlUI);
+				}
 			}
 		};
 	}

@@ -3,7 +3,7 @@ package com.zennoria.hbs.printdesigner.newservice;
 import com.zennoria.hbs.printdesigner.newmodel.XMLBean;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,9 +38,9 @@ public class XMLService {
 	/**
 	 * Expects child 0 of xmlBean to hold the fields. Field 0 needs at least 22 values, and every
 	 * other field needs its name at index 1 and its type at index 2. Short lists throw
-	 * IndexOutOfBoundsException.
+	 * IndexOutOfBoundsException. Returns false when the file could not be written.
 	 */
-	public void saveAsXML(XMLBean xmlBean, String path) {
+	public boolean saveAsXML(XMLBean xmlBean, String path) {
 		
 		Document document = DocumentHelper.createDocument();
 		
@@ -98,15 +98,21 @@ public class XMLService {
 				}
 			}
 	    }
-		// Write errors are only printed, and the method still returns normally.
+		// Write errors are printed, and the method returns false.
 		try {
 	        OutputFormat format = OutputFormat.createPrettyPrint();
 	
-	        XMLWriter output = new XMLWriter(new FileWriter(new File(path)), format);
-	        output.write(document);
-	        output.close();
+	        // Bytes in the format's encoding, UTF-8, which the file's header declares.
+	        XMLWriter output = new XMLWriter(new FileOutputStream(new File(path)), format);
+	        try {
+	        	output.write(document);
+	        } finally {
+	        	output.close();
+	        }
+	        return true;
 	      } catch (IOException e) {
 	        System.out.println(e.getMessage());
+	        return false;
 	      }
 	}
 	

@@ -31,8 +31,9 @@ public class XMLService {
 		 * 将滑块信息写入到xml中
 		 * @param xmlBean
 		 * @param path
+		 * @return false when the file could not be written
 		 */
-	public void saveAsXML(XMLBean xmlBean, String path) {
+	public boolean saveAsXML(XMLBean xmlBean, String path) {
 			//纸张参数
 			Paper paper = xmlBean.getPaper();
 			//存放数据的列表
@@ -262,12 +263,17 @@ public class XMLService {
 				// FileOutputStream replaces an existing file at path. The document is written as
 				// UTF-8, matching the encoding readFromXML sets.
 				XMLWriter writer = new XMLWriter(new FileOutputStream(new File(path)), outputFormat);
-				writer.write(document);
-				writer.close();
+				try {
+					writer.write(document);
+				} finally {
+					writer.close();
+				}
+				return true;
 			} catch (IOException e) {
-				// The error is only printed. The caller gets no sign that the file was not
-				// written, and a partly written file may be left at path.
+				// The error is printed and the caller gets false. A partly written file may be
+				// left at path.
 				System.out.println(e.getMessage());
+				return false;
 			}
 		}
 
