@@ -35,10 +35,15 @@ public class EditTest extends DesignerTestBase {
 	@Test
 	public void paperSettingsReachThePaper() {
 		TextInfo text = (TextInfo) add(xmlUI.getToolUI().getTextToolItem(), 10, 10);
+		paper.setIfChange(true); // as an opened template with IFCHANGE 1 sets it
 		Ui.press(paper, 300, 300);
 		BasicUI basicUI = xmlUI.getBasicUI();
+		assertTrue(basicUI.getIsChangeButtonOne().getSelection());
+		assertFalse(basicUI.getIsChangeButtonTwo().getSelection());
 		Ui.enter(basicUI.getBlankText(), "12");
 		Ui.enter(basicUI.getFontSizeText(), "14");
+		basicUI.getFontSizeText().setText("");
+		Ui.choose(basicUI.getFontStyleText(), 0);
 		Ui.choose(basicUI.getPaperSourceCombo(), 2);
 		Ui.enter(basicUI.getAmplifysText(), "3");
 		Ui.choose(basicUI.getPrintTypeCombo(), 3);
@@ -89,6 +94,22 @@ public class EditTest extends DesignerTestBase {
 		first.setText("合计");
 		assertEquals("合计", textUI.getValueText().getText());
 		assertEquals("合计", first.getValue());
+
+		textUI.getCoordinateYText().setText("");
+		Ui.leave(textUI.getCoordinateXText());
+		Ui.enter(textUI.getCoordinateYText(), "30");
+		assertEquals(new Point(76, 114), first.getLocation());
+		textUI.getFontSizeText().setText("");
+		Ui.choose(textUI.getFontStyleText(), 1);
+		assertEquals(10, first.getxFont().getFontSize());
+
+		Ui.press(second, 5, 5);
+		Ui.choose(textUI.getTypeTextCombo(), 1);
+		Ui.press(first, 5, 5);
+		Ui.press(second, 5, 5);
+		assertEquals("", textUI.getValueText().getText());
+		Ui.leave(textUI.getValueText());
+		assertEquals("", second.getText());
 	}
 
 	@Test
@@ -126,6 +147,10 @@ public class EditTest extends DesignerTestBase {
 		lineUI.getEndCoordinateXText().setText("30");
 		Ui.enter(lineUI.getEndCoordinateYText(), "40");
 		assertEquals(new Rectangle(38, 76, 76, 76), slash.getBounds());
+		lineUI.getStartCoordinateYText().setText("");
+		Ui.leave(lineUI.getStartCoordinateXText());
+		Ui.enter(lineUI.getStartCoordinateYText(), "10");
+		assertEquals(new Rectangle(38, 38, 76, 114), slash.getBounds());
 	}
 
 	@Test
@@ -166,6 +191,14 @@ public class EditTest extends DesignerTestBase {
 		graphUI.getHeightText().setText("20");
 		Ui.enter(graphUI.getWidthText(), "40");
 		assertEquals(new Point(152, 76), graph.getSize());
+		graphUI.getHeightText().setText("");
+		Ui.leave(graphUI.getWidthText());
+		graphUI.getCoordinateYText().setText("");
+		Ui.leave(graphUI.getCoordinateXText());
+		Ui.enter(graphUI.getHeightText(), "20");
+		Ui.enter(graphUI.getCoordinateYText(), "30");
+		assertEquals(new Point(152, 76), graph.getSize());
+		assertEquals(114, graph.getLocation().y);
 		Ui.choose(graphUI.getFillTypeCombo(), 2);
 		assertEquals(paper.getSize(), graph.getSize());
 		Ui.choose(graphUI.getFillTypeCombo(), 0);

@@ -548,9 +548,11 @@ public class BasicUI extends Composite {
         maxcntText.setText(Integer.toString(basicInfo.getMaxcnt()));
 
         if (basicInfo.getIfChange()) {
-            isChangeButtonOne.forceFocus();
+            isChangeButtonOne.setSelection(true);
+            isChangeButtonTwo.setSelection(false);
         } else {
-            isChangeButtonTwo.forceFocus();
+            isChangeButtonOne.setSelection(false);
+            isChangeButtonTwo.setSelection(true);
         }
 
         blankText.setText(Integer.toString(basicInfo.getBlank()));
@@ -935,10 +937,10 @@ public class BasicUI extends Composite {
         BasicInfo basicInfo = argXmlUI.getPaper();
         XFont xFont = basicInfo.getxFont();
         xFont.setFontName(fontNameCombo.getText());
-        // This requires fontSizeText to hold an integer. The focus and Enter handlers check for
-        // blank text before calling, but the font name and style selections call this without that
-        // check.
-        xFont.setFontSize(Integer.parseInt(fontSizeText.getText().trim()));
+        // The focus and Enter handlers check for blank text before calling; from the font name and
+        // style selections an empty size field keeps the current size.
+        if (fontSizeText.getText().trim().length() > 0)
+            xFont.setFontSize(Integer.parseInt(fontSizeText.getText().trim()));
 
         // Only the exact text 正常, after trimming, gives a normal font. The style combo is
         // editable, so any other typed text is treated as bold.

@@ -525,10 +525,10 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent arg0) {
-				if(coordinateXText.getText().trim().length() > 0){
+				if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
 					GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
-					// setLocation takes both coordinates, so the other field is parsed too. Only
-					// this field is checked for emptiness.
+					// setLocation takes both coordinates, so the other field is parsed too, and both
+					// are checked for emptiness.
 					gi.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
 				}
 			}
@@ -548,7 +548,7 @@ public class GraphUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent arg0) {
 				if(arg0.keyCode == 13){
-					if(coordinateXText.getText().trim().length() > 0){
+					if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
 						// Moving focus here also fires this field's focusLost, which writes the
@@ -568,7 +568,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent arg0) {
-				if(coordinateYText.getText().trim().length() > 0){
+				if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
 					GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 					gi.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
 				}
@@ -590,7 +590,7 @@ public class GraphUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent arg0) {
 				if(arg0.keyCode == 13){
-					if(coordinateYText.getText().trim().length() > 0){
+					if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
 						widthText.setFocus();
@@ -609,7 +609,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent arg0) {
-				if(widthText.getText().trim().length() > 0){
+				if(widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0){
 					GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 					// Width and height are always sent as a pair, both scaled. For example, 50 x
 					// 20 becomes rint(189.52) x rint(75.81) = 190 x 76.
@@ -633,7 +633,7 @@ public class GraphUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent arg0) {
 				if(arg0.keyCode == 13){
-					if(widthText.getText().trim().length() > 0){
+					if(widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setSize((int)Math.rint(Integer.parseInt(widthText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(heightText.getText().trim())*scale));
 						heightText.setFocus();
@@ -652,7 +652,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent arg0) {
-				if(heightText.getText().trim().length() > 0){
+				if(widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0){
 					GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 					gi.setSize((int)Math.rint(Integer.parseInt(widthText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(heightText.getText().trim())*scale));
 				}
@@ -675,7 +675,7 @@ public class GraphUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent arg0) {
 				if(arg0.keyCode == 13){
-					if(heightText.getText().trim().length() > 0){
+					if(widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setSize((int)Math.rint(Integer.parseInt(widthText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(heightText.getText().trim())*scale));
 						getPathText.setFocus();

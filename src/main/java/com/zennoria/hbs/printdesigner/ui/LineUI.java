@@ -333,6 +333,14 @@ public class LineUI extends Composite {
 	}
 
 	/**
+	 * Whether all four coordinate fields hold text, as both endpoints are rebuilt from them.
+	 */
+	private boolean coordinatesFilled() {
+		return startCoordinateXText.getText().trim().length() > 0 && startCoordinateYText.getText().trim().length() > 0
+				&& endCoordinateXText.getText().trim().length() > 0 && endCoordinateYText.getText().trim().length() > 0;
+	}
+
+	/**
 	 * 添加监听器
 	 */
 	public void addListener() {
@@ -395,11 +403,10 @@ public class LineUI extends Composite {
 		});
 		startCoordinateXText.addFocusListener(new FocusListener() {
 			public void focusLost(FocusEvent e) {
-				if (startCoordinateXText.getText().trim().length() > 0) {
+				if (coordinatesFilled()) {
 					LineInfo lineInfo = (LineInfo) ControlManager.getMap().get(orderText.getText());
-					// Rebuilds both endpoints from all four fields, so each of them must hold an
-					// integer here, although only this field is checked for blank. For example, 10
-					// mm becomes rint(37.905) = 38 px. Both points are stored before
+					// Rebuilds both endpoints from all four fields, so none of them may be blank.
+					// For example, 10 mm becomes rint(37.905) = 38 px. Both points are stored before
 					// CommonFuction.setLineBounds is called.
 					Point startCoordinate = new Point((int) Math.rint(Integer
 							.parseInt(startCoordinateXText.getText().trim())
@@ -426,7 +433,7 @@ public class LineUI extends Composite {
 
 			public void keyPressed(KeyEvent e) {
 				if (e.keyCode == SWT.CR) {
-					if (startCoordinateXText.getText().trim().length() > 0) {
+					if (coordinatesFilled()) {
 						LineInfo lineInfo = (LineInfo) ControlManager.getMap().get(orderText.getText());
 						// Same conversion as on focus loss. Focus moves to start Y only after the
 						// LineInfo has been updated.
@@ -466,7 +473,7 @@ public class LineUI extends Composite {
 		});
 		startCoordinateYText.addFocusListener(new FocusListener() {
 			public void focusLost(FocusEvent e) {
-				if (startCoordinateYText.getText().trim().length() > 0) {
+				if (coordinatesFilled()) {
 					LineInfo lineInfo = (LineInfo) ControlManager.getMap().get(orderText.getText());
 					// Same four-field rebuild as for start X. Any of the four coordinate fields
 					// losing focus recomputes both endpoints.
@@ -495,7 +502,7 @@ public class LineUI extends Composite {
 
 			public void keyPressed(KeyEvent e) {
 				if (e.keyCode == SWT.CR) {
-					if (startCoordinateYText.getText().trim().length() > 0) {
+					if (coordinatesFilled()) {
 						LineInfo lineInfo = (LineInfo) ControlManager.getMap().get(orderText.getText());
 						Point startCoordinate = new Point((int) Math.rint(Integer.parseInt(startCoordinateXText
 								.getText().trim())
@@ -524,7 +531,7 @@ public class LineUI extends Composite {
 		endCoordinateXText.addModifyListener(new TextModifyListener(endCoordinateXText).getTextColorModifyListener());
 		endCoordinateXText.addFocusListener(new FocusListener() {
 			public void focusLost(FocusEvent e) {
-				if (endCoordinateXText.getText().trim().length() > 0) {
+				if (coordinatesFilled()) {
 					LineInfo lineInfo = (LineInfo) ControlManager.getMap().get(orderText.getText());
 					// Even when line type 1 has locked this field, losing focus still rebuilds
 					// both points from all four texts.
@@ -553,7 +560,7 @@ public class LineUI extends Composite {
 
 			public void keyPressed(KeyEvent e) {
 				if (e.keyCode == SWT.CR) {
-					if (endCoordinateXText.getText().trim().length() > 0) {
+					if (coordinatesFilled()) {
 						LineInfo lineInfo = (LineInfo) ControlManager.getMap().get(orderText.getText());
 						Point startCoordinate = new Point((int) Math.rint(Integer.parseInt(startCoordinateXText
 								.getText().trim())
@@ -581,7 +588,7 @@ public class LineUI extends Composite {
 		endCoordinateYText.addModifyListener(new TextModifyListener(endCoordinateYText).getTextColorModifyListener());
 		endCoordinateYText.addFocusListener(new FocusListener() {
 			public void focusLost(FocusEvent e) {
-				if (endCoordinateYText.getText().trim().length() > 0) {
+				if (coordinatesFilled()) {
 					LineInfo lineInfo = (LineInfo) ControlManager.getMap().get(orderText.getText());
 					Point startCoordinate = new Point((int) Math.rint(Integer
 							.parseInt(startCoordinateXText.getText().trim())
@@ -608,7 +615,7 @@ public class LineUI extends Composite {
 
 			public void keyPressed(KeyEvent e) {
 				if (e.keyCode == SWT.CR) {
-					if (endCoordinateYText.getText().trim().length() > 0) {
+					if (coordinatesFilled()) {
 						LineInfo lineInfo = (LineInfo) ControlManager.getMap().get(orderText.getText());
 						Point startCoordinate = new Point((int) Math.rint(Integer.parseInt(startCoordinateXText
 								.getText().trim())
@@ -669,8 +676,9 @@ public class LineUI extends Composite {
 
 		});
 		// Stores the shape text in the LineInfo and moves focus to the gray field.
+		// The field is a read-only text, so Enter raises a default selection, not a selection.
 		shapeTypeCombo.addSelectionListener(new SelectionAdapter() {
-			public void widgetSelected(SelectionEvent e) {
+			public void widgetDefaultSelected(SelectionEvent e) {
 				LineInfo lineInfo = (LineInfo) ControlManager.getMap().get(orderText.getText());
 				lineInfo.setShapeType(shapeTypeCombo.getText());
 				colorGrayText.setFocus();

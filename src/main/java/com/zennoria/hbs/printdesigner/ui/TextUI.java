@@ -383,6 +383,7 @@ public class TextUI extends Composite {
 		if(textInfo.getType().equals("js传值")){
 			valueText.setEditable(false);
 			textInfo.setEditable(false);
+			valueText.setText(textInfo.getText());
 			
 			valueText.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
 			textInfo.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
@@ -390,6 +391,8 @@ public class TextUI extends Composite {
 			valueText.setEditable(true);
 			textInfo.setEditable(true);
 			valueText.setText(textInfo.getText());
+			// The type combo still shows the previous element's type to the modify listener.
+			valueText.setBackground(SWTResourceManager.getColor(SWT.COLOR_WHITE));
 		}
 		// Read-only combo: a type string that is not one of the two items leaves the old
 		// selection.
@@ -543,6 +546,7 @@ public class TextUI extends Composite {
 				if(typeTextCombo.getText().equals("js传值")){
 					valueText.setText("");
 					valueText.setEditable(false);
+					textInfo.setEditable(false);
 					textInfo.setText("");
 					textInfo.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
 				}else{
@@ -564,12 +568,11 @@ public class TextUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent event) {
-				if(coordinateXText.getText().trim().length() > 0){
+				if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
 					TextInfo textInfo = (TextInfo)ControlManager.getMap().get(orderText.getText().trim());
-					// The canvas position is rebuilt from both fields, so the Y field must also
-					// hold a number. An empty or non-numeric Y makes parseInt throw, even though
-					// only X was checked. Example: X of 10 gives 10 × 3.7905 = 37.90, rounded to
-					// 38, and 38 / scale gives back 10.
+					// The canvas position is rebuilt from both fields, so neither may be empty.
+					// Example: X of 10 gives 10 × 3.7905 = 37.90, rounded to 38, and 38 / scale
+					// gives back 10.
 					textInfo.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),
 							(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
 				}
@@ -591,12 +594,11 @@ public class TextUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent event) {
 				if(event.keyCode == SWT.CR){
-					if(coordinateXText.getText().trim().length() > 0 ){
+					if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
 						TextInfo textInfo = (TextInfo)ControlManager.getMap().get(orderText.getText().trim());
 						textInfo.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),
 								(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
-						// Enter on X commits both coordinates before moving to Y, so Y must
-						// already hold a number.
+						// Enter on X commits both coordinates before moving to Y.
 						coordinateYText.setFocus();
 						coordinateYText.setSelection(coordinateYText.getSize().x);
 					}else{
@@ -614,7 +616,7 @@ public class TextUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent arg0) {
-				if(coordinateYText.getText().trim().length() > 0){
+				if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
 					TextInfo textInfo = (TextInfo)ControlManager.getMap().get(orderText.getText().trim());
 					textInfo.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),
 							(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
@@ -636,7 +638,7 @@ public class TextUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent event) {
 				if(event.keyCode == SWT.CR){
-					if(coordinateYText.getText().trim().length() > 0 ){
+					if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
 						TextInfo textInfo = (TextInfo)ControlManager.getMap().get(orderText.getText().trim());
 						textInfo.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),
 								(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
@@ -788,9 +790,10 @@ public class TextUI extends Composite {
 		TextInfo textInfo = (TextInfo)ControlManager.getMap().get(orderText.getText().trim());
 		XFont xFont = textInfo.getxFont();
 		xFont.setFontName(fontNameCombo.getText());
-		// The size field must hold a number when this runs. This method is also called from the
-		// font name and style combos, where an empty size makes parseInt throw.
-		xFont.setFontSize(Integer.parseInt(fontSizeText.getText().trim()));
+		// This method is also called from the font name and style combos; an empty size field
+		// keeps the element's size.
+		if(fontSizeText.getText().trim().length() > 0)
+			xFont.setFontSize(Integer.parseInt(fontSizeText.getText().trim()));
 		if(fontStyleText.getText().trim().equals("正常")){
 			xFont.setFontStyle(0);
 		}else{

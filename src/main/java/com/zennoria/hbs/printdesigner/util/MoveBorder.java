@@ -27,7 +27,7 @@ public class MoveBorder {
 
 	/**
 	 * Holds one instance per control, so getMoveBorder creates the handles only once for each
-	 * control.
+	 * control; a disposed control's entry is removed with it.
 	 */
 	private static Map<Control, MoveBorder> whoHaveBorder = new HashMap<Control, MoveBorder>();
 	private static int BORDER_WIDTH = 5;
@@ -100,6 +100,7 @@ public class MoveBorder {
 		this.target.addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent e) {
 				dispose();
+				whoHaveBorder.remove(target);
 			}
 		});
 		this.parent = target.getParent();
@@ -290,6 +291,9 @@ public class MoveBorder {
 				// 组合框必须单独设置此标志
 				if(e.widget instanceof Combo) {
 					isDraging = true;
+					// No press may have reached the combo, so the first move is the grab point.
+					if (downBeforeMove == null)
+						downBeforeMove = new Point(e.x, e.y);
 				}
 				
 				// 判断左键是否按下
@@ -325,6 +329,9 @@ public class MoveBorder {
 				// 组合框必须单独设置此标志
 				if(e.widget instanceof Combo) {
 					isDraging = true;
+					// No press may have reached the combo, so the first move is the grab point.
+					if (downBeforeMove == null)
+						downBeforeMove = new Point(e.x, e.y);
 				}
 				
 				// 判断左键是否按下
