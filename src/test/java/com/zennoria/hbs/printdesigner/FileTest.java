@@ -194,30 +194,19 @@ public class FileTest extends DesignerTestBase {
 
 	@Test
 	public void exitAsksAndSavesWhenTicked() throws Exception {
-		Ui.answer(display, "Confirm Exit", false, IDialogConstants.CANCEL_LABEL);
-		Ui.select(menu("退出"));
-		assertFalse(XMLUI.getShell().isDisposed());
-		Ui.answer(display, "Confirm Exit", false, IDialogConstants.CANCEL_LABEL);
-		XMLUI.getShell().close();
-		Ui.flush(display);
-		assertFalse(XMLUI.getShell().isDisposed());
-		Ui.answer(display, "Confirm Exit", false, null);
-		Ui.select(menu("退出"));
-		assertFalse(XMLUI.getShell().isDisposed());
-		Ui.answer(display, "Confirm Exit", false, null);
-		XMLUI.getShell().close();
-		Ui.flush(display);
-		assertFalse(XMLUI.getShell().isDisposed());
-
 		SAVED.delete();
 		SAVED.mkdir();
-		Ui.answer(display, "Confirm Exit", true, IDialogConstants.OK_LABEL);
-		Ui.select(menu("退出"));
-		assertFalse(XMLUI.getShell().isDisposed());
-		Ui.answer(display, "Confirm Exit", true, IDialogConstants.OK_LABEL);
-		XMLUI.getShell().close();
-		Ui.flush(display);
-		assertFalse(XMLUI.getShell().isDisposed());
+		// Cancel, the close box, and OK with a save to 3.xml that fails, as it is a folder
+		for (String button : new String[] { IDialogConstants.CANCEL_LABEL, null, IDialogConstants.OK_LABEL }) {
+			boolean toggle = IDialogConstants.OK_LABEL.equals(button);
+			Ui.answer(display, "Confirm Exit", toggle, button);
+			Ui.select(menu("退出"));
+			assertFalse(XMLUI.getShell().isDisposed());
+			Ui.answer(display, "Confirm Exit", toggle, button);
+			XMLUI.getShell().close();
+			Ui.flush(display);
+			assertFalse(XMLUI.getShell().isDisposed());
+		}
 
 		SAVED.delete();
 		Ui.answer(display, "Confirm Exit", true, IDialogConstants.OK_LABEL);
