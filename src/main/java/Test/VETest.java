@@ -46,8 +46,8 @@ public class VETest {
 	private void createSShell() {
 		GridData gridData = new GridData();
 		gridData.horizontalSpan = 2;
-		// -1 equals SWT.DEFAULT, so the text area keeps its natural height.
-		gridData.heightHint = -1;
+		// The text area keeps its natural height.
+		gridData.heightHint = SWT.DEFAULT;
 		gridData.verticalSpan = 6;
 		GridData gridData1 = new GridData();
 		GridLayout gridLayout = new GridLayout();

@@ -245,7 +245,7 @@ public class XMLAction {
 		xmlUI.getPaperUI().setImageCanvas(imageCanvas);
 
 		xmlUI.getDrawScrolledComposite().setContent(paperUI);
-		xmlUI.getDrawScrolledComposite().setMinSize(paperUI.computeSize(-1, -1));
+		xmlUI.getDrawScrolledComposite().setMinSize(paperUI.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 		// Text info
 		for (Text text : textList) {
 			// process logic

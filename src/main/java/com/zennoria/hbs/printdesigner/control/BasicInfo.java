@@ -1,5 +1,6 @@
 package com.zennoria.hbs.printdesigner.control;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
@@ -48,7 +49,7 @@ public class BasicInfo extends Composite {
 		paperSource = 0;
 		amplifys = 1;
 		printType = 0;
-		xFont = new XFont("宋体", 10, 1);
+		xFont = new XFont("宋体", 10, SWT.BOLD);
 		Font font = xFont.praseToFont();
 
 		setFont(font);

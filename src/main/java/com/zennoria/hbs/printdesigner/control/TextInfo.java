@@ -1,5 +1,6 @@
 package com.zennoria.hbs.printdesigner.control;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
@@ -23,7 +24,7 @@ public class TextInfo extends Text {
 	 * Field initializers run before the constructor body, so the body can already build the widget
 	 * font from this XFont.
 	 */
-	private XFont xFont = new XFont("宋体", 10, 1);
+	private XFont xFont = new XFont("宋体", 10, SWT.BOLD);
 	private Rectangle sizeRectangle; // 记录绘图区大小
 
 	public Rectangle getSizeRectangle() {

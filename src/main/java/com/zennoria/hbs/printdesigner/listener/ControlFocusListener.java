@@ -11,6 +11,7 @@ import com.zennoria.hbs.printdesigner.ui.XMLUI;
 import com.zennoria.hbs.printdesigner.util.CommonFuction;
 import com.zennoria.hbs.printdesigner.util.MoveBorder;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
@@ -65,9 +66,9 @@ public class ControlFocusListener {
 				LineUI lineUI = xmlUI.getLineUI();
 				ScrolledComposite con_scrolledComposite = xmlUI.getConfigScrolledComposite();
 				con_scrolledComposite.setContent(lineUI);
-				// -1 is SWT.DEFAULT, so the scrolled area takes the panel's preferred size and the
+				// The scrolled area takes the panel's preferred size and the
 				// scrollbars fit the new content.
-				con_scrolledComposite.setMinSize(lineUI.computeSize(-1, -1));
+				con_scrolledComposite.setMinSize(lineUI.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 				// For a 直线 shape only one border edge is shown, chosen by lineType 0 to 3; any
 				// other lineType shows no edge.
 				if (lineInfo.getShapeType().equals("直线")) {
@@ -131,7 +132,7 @@ public class ControlFocusListener {
 				TextUI textUI = xmlUI.getTextUI();
 				ScrolledComposite con_scrolledComposite = xmlUI.getConfigScrolledComposite();
 				con_scrolledComposite.setContent(textUI);
-				con_scrolledComposite.setMinSize(textUI.computeSize(-1, -1));
+				con_scrolledComposite.setMinSize(textUI.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 				border.setVisible(true);
 				textUI.setValue(textInfo);
 
@@ -165,7 +166,7 @@ public class ControlFocusListener {
 				GraphUI graphUI = xmlUI.getGraphUI();
 				ScrolledComposite con_scrolledComposite = xmlUI.getConfigScrolledComposite();
 				con_scrolledComposite.setContent(graphUI);
-				con_scrolledComposite.setMinSize(graphUI.computeSize(-1, -1));
+				con_scrolledComposite.setMinSize(graphUI.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 				border.setVisible(true);
 				graphUI.setValue(graphInfo);
 

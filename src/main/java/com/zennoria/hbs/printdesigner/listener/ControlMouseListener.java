@@ -11,6 +11,7 @@ import com.zennoria.hbs.printdesigner.ui.XMLUI;
 import com.zennoria.hbs.printdesigner.util.CommonFuction;
 import com.zennoria.hbs.printdesigner.util.MoveBorder;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
@@ -72,8 +73,8 @@ public class ControlMouseListener {
 				ScrolledComposite con_scrolledComposite = xmlUI
 						.getConfigScrolledComposite();
 				con_scrolledComposite.setContent(lineUI);
-				// -1 means SWT.DEFAULT, so the minimum scroll size is the panel's preferred size.
-				con_scrolledComposite.setMinSize(lineUI.computeSize(-1, -1));
+				// The minimum scroll size is the panel's preferred size.
+				con_scrolledComposite.setMinSize(lineUI.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 				// A 直线 shape shows only the edge picked by lineType 0 to 3; other shapes show the
 				// whole border.
 				if (lineInfo.getShapeType().equals("直线")) {
@@ -129,7 +130,7 @@ public class ControlMouseListener {
 				ScrolledComposite con_scrolledComposite = xmlUI
 						.getConfigScrolledComposite();
 				con_scrolledComposite.setContent(textUI);
-				con_scrolledComposite.setMinSize(textUI.computeSize(-1, -1));
+				con_scrolledComposite.setMinSize(textUI.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 				border.setVisible(true);
 				textUI.setValue(textInfo);
 
@@ -161,7 +162,7 @@ public class ControlMouseListener {
 				ScrolledComposite con_scrolledComposite = xmlUI
 						.getConfigScrolledComposite();
 				con_scrolledComposite.setContent(graphUI);
-				con_scrolledComposite.setMinSize(graphUI.computeSize(-1, -1));
+				con_scrolledComposite.setMinSize(graphUI.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 				graphUI.setValue(graphInfo);
 
 				BasicInfo paper = xmlUI.getPaperUI().getPaper();

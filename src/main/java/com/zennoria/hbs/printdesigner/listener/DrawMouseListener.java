@@ -232,7 +232,7 @@ public class DrawMouseListener {
 					CommonFuction.clearPaperFocus(basicInfo);
 
 					// 添加线3
-					LineInfo lineInfo = new LineInfo(basicInfo, 262144);
+					LineInfo lineInfo = new LineInfo(basicInfo, SWT.NO_BACKGROUND);
 					// Line types 2 and 3 and the three shapes all start as 50 by 50 at the click
 					// point.
 					lineInfo.setBounds(e.x, e.y, 50, 50);
@@ -487,7 +487,7 @@ public class DrawMouseListener {
 				} else if (toolUI.getGraphToolItem().getFlag() == 1) {
 					CommonFuction.clearPaperFocus(basicInfo);
 					// 添加图片
-					GraphInfo graphButton = new GraphInfo(basicInfo, 537133056);
+					GraphInfo graphButton = new GraphInfo(basicInfo, SWT.DOUBLE_BUFFERED | SWT.NO_BACKGROUND);
 
 					// 获取imageCanvas
 					Text magicNoVText = xmluI.getPaperUI().getImageCanvas();
@@ -557,10 +557,9 @@ public class DrawMouseListener {
 					// pane.
 					BasicUI basicUI = xmluI.getBasicUI();
 					configScrolledComposite.setContent(basicUI);
-					// -1 is SWT.DEFAULT, so the minimum is the panel's preferred size and the pane
-					// scrolls over all of it.
-					configScrolledComposite.setMinSize(basicUI.computeSize(-1,
-							-1));
+					// The minimum is the panel's preferred size, so the pane scrolls over all of it.
+					configScrolledComposite.setMinSize(basicUI.computeSize(SWT.DEFAULT,
+							SWT.DEFAULT));
 					basicUI.setValue(basicInfo);
 				}
 				// Stores the advanced counter. The settings branch leaves it unchanged.

@@ -157,7 +157,7 @@ public class PaperSelectionListener {
 				xmlUI.getConfigScrolledComposite().setContent(basicUI);   //显示相应的controlshowUI
 				xmlUI.getDrawScrolledComposite().setContent(paperUI);
 				xmlUI.getDrawScrolledComposite().setMinSize(paperUI
-						.computeSize(-1, -1));				
+						.computeSize(SWT.DEFAULT, SWT.DEFAULT));				
 			}
 
 			

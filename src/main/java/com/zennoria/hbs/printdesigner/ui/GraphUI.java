@@ -410,7 +410,7 @@ public class GraphUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent arg0) {
 				// An empty or blank name is not written. The field turns red and keeps focus.
-				if(arg0.keyCode == 13){
+				if(arg0.keyCode == SWT.CR){
 					if(valueNameText.getText().trim().length() > 0){
 						GraphInfo graphInfo = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						graphInfo.setValueName(valueNameText.getText().trim());
@@ -481,7 +481,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void keyPressed(KeyEvent arg0) {
-				if(arg0.keyCode == 13){
+				if(arg0.keyCode == SWT.CR){
 					coordinateXText.setFocus();
 					coordinateXText.setSelection(coordinateXText.getSize().x);
 				}
@@ -547,7 +547,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void keyPressed(KeyEvent arg0) {
-				if(arg0.keyCode == 13){
+				if(arg0.keyCode == SWT.CR){
 					if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
@@ -589,7 +589,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void keyPressed(KeyEvent arg0) {
-				if(arg0.keyCode == 13){
+				if(arg0.keyCode == SWT.CR){
 					if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
@@ -632,7 +632,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void keyPressed(KeyEvent arg0) {
-				if(arg0.keyCode == 13){
+				if(arg0.keyCode == SWT.CR){
 					if(widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setSize((int)Math.rint(Integer.parseInt(widthText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(heightText.getText().trim())*scale));
@@ -674,7 +674,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void keyPressed(KeyEvent arg0) {
-				if(arg0.keyCode == 13){
+				if(arg0.keyCode == SWT.CR){
 					if(widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setSize((int)Math.rint(Integer.parseInt(widthText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(heightText.getText().trim())*scale));
@@ -713,7 +713,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void keyPressed(KeyEvent arg0) {
-				if(arg0.keyCode == 13){
+				if(arg0.keyCode == SWT.CR){
 					GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 					gi.setGetPath(getPathText.getText().trim());
 				}

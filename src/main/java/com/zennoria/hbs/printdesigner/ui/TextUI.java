@@ -406,7 +406,7 @@ public class TextUI extends Composite {
 		fontSizeText.setText(Integer.toString(textInfo.getxFont().getFontSize()));
 		// Only style 0 shows as normal. Any other value shows as bold and is saved back as 1 by
 		// setFont.
-		String fontStyle = textInfo.getxFont().getFontStyle() == 0 ? "正常" : "加粗";
+		String fontStyle = textInfo.getxFont().getFontStyle() == SWT.NORMAL ? "正常" : "加粗";
 		fontStyleText.setText(fontStyle);
 		colorGrayText.setText(Integer.toString(textInfo.getColorGray()));
 		horAllignCombo.setText(textInfo.getHorallign());
@@ -795,9 +795,9 @@ public class TextUI extends Composite {
 		if(fontSizeText.getText().trim().length() > 0)
 			xFont.setFontSize(Integer.parseInt(fontSizeText.getText().trim()));
 		if(fontStyleText.getText().trim().equals("正常")){
-			xFont.setFontStyle(0);
+			xFont.setFontStyle(SWT.NORMAL);
 		}else{
-			xFont.setFontStyle(1);
+			xFont.setFontStyle(SWT.BOLD);
 		}
 		// The font is built only after name, size and style are set on the XFont, so all three
 		// reach the element together.

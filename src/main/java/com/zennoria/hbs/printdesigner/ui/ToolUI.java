@@ -153,7 +153,7 @@ public class ToolUI extends Composite {
 		// The toolbar is a child of parent, so it is laid out as a sibling of this composite, by
 		// the FormData below.
 		final ToolBar toolBar = new ToolBar(parent, SWT.FLAT | SWT.RIGHT | SWT.BORDER | SWT.WRAP);
-		toolBar.setBackground(SWTResourceManager.getColor(32));
+		toolBar.setBackground(SWTResourceManager.getColor(SWT.COLOR_TITLE_BACKGROUND_GRADIENT));
 		FormData fd_toolBar = new FormData();
 		fd_toolBar.left = new FormAttachment(0, 0);
 		// Offset 100 at 100% puts the right edge 100 pixels past the parent's right edge.

@@ -172,7 +172,7 @@ public class XMLUI {
 		// The group ends 6 pixels left of the tab folder, which starts at 249, so the group is
 		// about 243 pixels wide.
 		fd_group.right = new FormAttachment(tabFolder, -6);
-		tabFolder.setBackground(SWTResourceManager.getColor(22));
+		tabFolder.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
 		FormData fd_tabFolder = new FormData();
 		fd_tabFolder.left = new FormAttachment(0, 249);
 		fd_tabFolder.right = new FormAttachment(100);
@@ -190,11 +190,11 @@ public class XMLUI {
 		tabItem.setText("Design");
 		
 		drawScrolledComposite = new ScrolledComposite(tabFolder,SWT.V_SCROLL | SWT.H_SCROLL);
-		drawScrolledComposite.setBackground(SWTResourceManager.getColor(22));
+		drawScrolledComposite.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
 		tabItem.setControl(drawScrolledComposite);
 		drawScrolledComposite.setExpandHorizontal(true);
 		drawScrolledComposite.setExpandVertical(true);
-		TabItem tabItem_1 = new TabItem(tabFolder,0);
+		TabItem tabItem_1 = new TabItem(tabFolder,SWT.NONE);
 		tabItem_1.setImage(SWTResourceManager.getImage(XMLUI.class, "/image/source.png"));
 		tabItem_1.setText("XML");
 		
