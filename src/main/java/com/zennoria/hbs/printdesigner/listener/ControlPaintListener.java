@@ -130,31 +130,31 @@ public class ControlPaintListener {
 			public void paintControl(PaintEvent e) {
 				String path = graphInfo.getPath();
 				// Shared cached image; only the scaled copy made below is disposed here.
-				Image dstimg = SWTResourceManager.getImage(path);
-				ImageData imgdata = dstimg.getImageData();
-				ImageData srcdata = null;
+				Image image = SWTResourceManager.getImage(path);
+				ImageData imgdata = image.getImageData();
+				ImageData scaledData = null;
 				switch (graphInfo.getFilltype()) {
 				case 0:
-					srcdata = imgdata.scaledTo(graphInfo.getSize().x, graphInfo.getSize().y);
+					scaledData = imgdata.scaledTo(graphInfo.getSize().x, graphInfo.getSize().y);
 					break;
 				case 1:
-					srcdata = imgdata.scaledTo(imgdata.width, imgdata.height);
+					scaledData = imgdata.scaledTo(imgdata.width, imgdata.height);
 					break;
 				case 2:
-					srcdata = imgdata.scaledTo(graphInfo.getSize().x, graphInfo.getSize().y);
+					scaledData = imgdata.scaledTo(graphInfo.getSize().x, graphInfo.getSize().y);
 					break;
 				case 3:
-					srcdata = imgdata.scaledTo(imgdata.width, imgdata.height);
+					scaledData = imgdata.scaledTo(imgdata.width, imgdata.height);
 					break;
 
 				default:
 					break;
 				}
-				Image iii =new Image(e.display, srcdata);
+				Image scaledImage =new Image(e.display, scaledData);
 				graphInfo.setPath(path);
-				e.gc.drawImage(iii, 0, 0);
+				e.gc.drawImage(scaledImage, 0, 0);
 				// Disposed after drawing because a new image is created on every repaint.
-				iii.dispose();
+				scaledImage.dispose();
 			}
 		};
 	}

@@ -490,14 +490,14 @@ public class DrawMouseListener {
 					GraphInfo graphButton = new GraphInfo(basicInfo, SWT.DOUBLE_BUFFERED | SWT.NO_BACKGROUND);
 
 					// 获取imageCanvas
-					Text magicNoVText = xmluI.getPaperUI().getImageCanvas();
+					Text imageCanvas = xmluI.getPaperUI().getImageCanvas();
 					// Unlike the other tools, an image is not placed at the click point. It sits
 					// at the image canvas field's location and is raised above it in stacking
 					// order.
-					graphButton.moveAbove(magicNoVText);
+					graphButton.moveAbove(imageCanvas);
 
-					graphButton.setBounds(magicNoVText.getLocation().x,
-							magicNoVText.getLocation().y, 50, 50);
+					graphButton.setBounds(imageCanvas.getLocation().x,
+							imageCanvas.getLocation().y, 50, 50);
 
 					graphButton.setBackground(SWTResourceManager.getColor(
 							SWT.COLOR_WHITE));

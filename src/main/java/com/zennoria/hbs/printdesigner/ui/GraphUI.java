@@ -429,8 +429,8 @@ public class GraphUI extends Composite {
 			@Override
 			public void focusLost(FocusEvent arg0) {
 				if(valueNameText.getText().trim().length() > 0){
-					GraphInfo gtraphInfo = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
-					gtraphInfo.setValueName(valueNameText.getText().trim());
+					GraphInfo graphInfo = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
+					graphInfo.setValueName(valueNameText.getText().trim());
 				}
 			}
 			

@@ -164,8 +164,8 @@ public class ToolUI extends Composite {
 		//begin draw text
 		textToolItem = new XToolItem(toolBar, SWT.NONE);
 		XToolItemListener textItemListener = new XToolItemListener(textToolItem,this);
-		SelectionListener ntSelectionListener = textItemListener.getToolItemListener();
-		textToolItem.addSelectionListener(ntSelectionListener);
+		SelectionListener textSelectionListener = textItemListener.getToolItemListener();
+		textToolItem.addSelectionListener(textSelectionListener);
 		textToolItem.setImage(SWTResourceManager.getImage(ToolUI.class, "/image/text.png"));
 		textToolItem.setText("文本");
 		new ToolItem(toolBar, SWT.SEPARATOR);
@@ -253,8 +253,8 @@ public class ToolUI extends Composite {
 		//begin draw graph
 		graphToolItem = new XToolItem(toolBar, SWT.NONE);
 		XToolItemListener graphItemListener = new XToolItemListener(graphToolItem,this);
-		SelectionListener ngSelectionListener = graphItemListener.getToolItemListener();
-		graphToolItem.addSelectionListener(ngSelectionListener);
+		SelectionListener graphSelectionListener = graphItemListener.getToolItemListener();
+		graphToolItem.addSelectionListener(graphSelectionListener);
 		graphToolItem.setImage(SWTResourceManager.getImage(ToolUI.class, "/image/image.png"));
 		graphToolItem.setText("图");
 		new ToolItem(toolBar, SWT.SEPARATOR);
