@@ -39,7 +39,7 @@ import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
-/** J15-J20: the programs of package Test, each started through its own code. */
+/** The programs of package Test, each started through its own code. */
 public class ProgramsTest {
 
 	@Test

@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
 import org.junit.jupiter.api.Test;
 
-/** J2-J7: editing the paper and its elements in the running designer. */
+/** Editing the paper and its elements in the running designer. */
 public class EditTest extends DesignerTestBase {
 
 	@Test

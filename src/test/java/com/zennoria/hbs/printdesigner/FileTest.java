@@ -39,7 +39,7 @@ import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
-/** J8-J14: new template, save, open, XML view, print, exit and the generic copy. */
+/** New template, save, open, XML view, print, exit and the generic copy. */
 public class FileTest extends DesignerTestBase {
 	private static final File SAVED = new File("C:/printdesigner/3.xml");
 

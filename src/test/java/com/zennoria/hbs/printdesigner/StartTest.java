@@ -13,7 +13,7 @@ import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.Test;
 
-/** J1: the designer's window as main starts it. */
+/** The designer's window as main starts it. */
 public class StartTest extends DesignerTestBase {
 
 	@Test
