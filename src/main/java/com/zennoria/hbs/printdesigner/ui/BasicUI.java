@@ -547,13 +547,8 @@ public class BasicUI extends Composite {
         orderText.setText(Integer.toString(basicInfo.getOrder()));
         maxcntText.setText(Integer.toString(basicInfo.getMaxcnt()));
 
-        if (basicInfo.getIfChange()) {
-            isChangeButtonOne.setSelection(true);
-            isChangeButtonTwo.setSelection(false);
-        } else {
-            isChangeButtonOne.setSelection(false);
-            isChangeButtonTwo.setSelection(true);
-        }
+        isChangeButtonOne.setSelection(basicInfo.getIfChange());
+        isChangeButtonTwo.setSelection(!basicInfo.getIfChange());
 
         blankText.setText(Integer.toString(basicInfo.getBlank()));
         fontNameCombo.setText(basicInfo.getxFont().getFontName());
