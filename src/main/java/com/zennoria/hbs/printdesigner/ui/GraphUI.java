@@ -394,6 +394,20 @@ public class GraphUI extends Composite {
 	} 
 	
 	/**
+	 * Whether both location fields hold text, as the location is rebuilt from the two of them.
+	 */
+	private boolean locationFilled(){
+		return coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0;
+	}
+	
+	/**
+	 * Whether both size fields hold text, as the size is rebuilt from the two of them.
+	 */
+	private boolean sizeFilled(){
+		return widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0;
+	}
+	
+	/**
 	 * Wires commit-on-Enter and commit-on-focus-lost for each field. Enter is keyCode 13 (SWT.CR);
 	 * keypad Enter has a different keyCode and does not trigger these handlers.
 	 */
@@ -525,7 +539,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent arg0) {
-				if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
+				if(locationFilled()){
 					GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 					// setLocation takes both coordinates, so the other field is parsed too, and both
 					// are checked for emptiness.
@@ -548,7 +562,7 @@ public class GraphUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent arg0) {
 				if(arg0.keyCode == SWT.CR){
-					if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
+					if(locationFilled()){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
 						// Moving focus here also fires this field's focusLost, which writes the
@@ -568,7 +582,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent arg0) {
-				if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
+				if(locationFilled()){
 					GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 					gi.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
 				}
@@ -590,7 +604,7 @@ public class GraphUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent arg0) {
 				if(arg0.keyCode == SWT.CR){
-					if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
+					if(locationFilled()){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
 						widthText.setFocus();
@@ -609,7 +623,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent arg0) {
-				if(widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0){
+				if(sizeFilled()){
 					GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 					// Width and height are always sent as a pair, both scaled. For example, 50 x
 					// 20 becomes rint(189.52) x rint(75.81) = 190 x 76.
@@ -633,7 +647,7 @@ public class GraphUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent arg0) {
 				if(arg0.keyCode == SWT.CR){
-					if(widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0){
+					if(sizeFilled()){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setSize((int)Math.rint(Integer.parseInt(widthText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(heightText.getText().trim())*scale));
 						heightText.setFocus();
@@ -652,7 +666,7 @@ public class GraphUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent arg0) {
-				if(widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0){
+				if(sizeFilled()){
 					GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 					gi.setSize((int)Math.rint(Integer.parseInt(widthText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(heightText.getText().trim())*scale));
 				}
@@ -675,7 +689,7 @@ public class GraphUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent arg0) {
 				if(arg0.keyCode == SWT.CR){
-					if(widthText.getText().trim().length() > 0 && heightText.getText().trim().length() > 0){
+					if(sizeFilled()){
 						GraphInfo gi = (GraphInfo)(ControlManager.getMap().get(orderText.getText().trim()));
 						gi.setSize((int)Math.rint(Integer.parseInt(widthText.getText().trim())*scale),(int)Math.rint(Integer.parseInt(heightText.getText().trim())*scale));
 						getPathText.setFocus();

@@ -413,6 +413,13 @@ public class TextUI extends Composite {
 	}
 	
 	/**
+	 * Whether both location fields hold text, as the location is rebuilt from the two of them.
+	 */
+	private boolean locationFilled(){
+		return coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0;
+	}
+	
+	/**
 	 * Wires each field so that Enter or losing focus writes the value into the element, and Enter
 	 * moves focus down the form. Each call adds another full set of handlers, so this must run
 	 * once.
@@ -568,7 +575,7 @@ public class TextUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent event) {
-				if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
+				if(locationFilled()){
 					TextInfo textInfo = (TextInfo)ControlManager.getMap().get(orderText.getText().trim());
 					// The canvas position is rebuilt from both fields, so neither may be empty.
 					// Example: X of 10 gives 10 × 3.7905 = 37.90, rounded to 38, and 38 / scale
@@ -594,7 +601,7 @@ public class TextUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent event) {
 				if(event.keyCode == SWT.CR){
-					if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
+					if(locationFilled()){
 						TextInfo textInfo = (TextInfo)ControlManager.getMap().get(orderText.getText().trim());
 						textInfo.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),
 								(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
@@ -616,7 +623,7 @@ public class TextUI extends Composite {
 			
 			@Override
 			public void focusLost(FocusEvent arg0) {
-				if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
+				if(locationFilled()){
 					TextInfo textInfo = (TextInfo)ControlManager.getMap().get(orderText.getText().trim());
 					textInfo.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),
 							(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
@@ -638,7 +645,7 @@ public class TextUI extends Composite {
 			@Override
 			public void keyPressed(KeyEvent event) {
 				if(event.keyCode == SWT.CR){
-					if(coordinateXText.getText().trim().length() > 0 && coordinateYText.getText().trim().length() > 0){
+					if(locationFilled()){
 						TextInfo textInfo = (TextInfo)ControlManager.getMap().get(orderText.getText().trim());
 						textInfo.setLocation((int)Math.rint(Integer.parseInt(coordinateXText.getText().trim())*scale),
 								(int)Math.rint(Integer.parseInt(coordinateYText.getText().trim())*scale));
