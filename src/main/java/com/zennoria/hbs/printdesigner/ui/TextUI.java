@@ -404,8 +404,8 @@ public class TextUI extends Composite {
 		// name not installed on this machine leaves the previous selection showing.
 		fontNameCombo.setText(textInfo.getxFont().getFontName());
 		fontSizeText.setText(Integer.toString(textInfo.getxFont().getFontSize()));
-		// Only style 0 shows as normal. Any other value shows as bold and is saved back as 1 by
-		// setFont.
+		// Only SWT.NORMAL shows as normal. Any other value shows as bold and is saved back as
+		// SWT.BOLD by setFont.
 		String fontStyle = textInfo.getxFont().getFontStyle() == SWT.NORMAL ? "正常" : "加粗";
 		fontStyleText.setText(fontStyle);
 		colorGrayText.setText(Integer.toString(textInfo.getColorGray()));
